@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.widget.TextView;
@@ -35,6 +36,18 @@ public class LogoDialogTest {
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    private SharedPreferences logoPrefs() {
+        return intro.getSharedPreferences(intro.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    // Forgets the first run, so that show runs its first-run path again over the same intro.
+    private Object showAsFirstRun() {
+        logoPrefs().edit().clear().commit();
+        Object typeface = LogoDialog.show(intro);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return typeface;
+    }
+
     private String text(String frameworkId) {
         return ((TextView) dialog.findViewById(intro.getResources().getIdentifier(frameworkId, "id", "android"))).getText().toString();
     }
@@ -48,12 +61,9 @@ public class LogoDialogTest {
         assertTrue(text("message").endsWith(" no Telegram"));
         assertTrue(shadowOf(dialog.getWindow()).getBackgroundDrawable() instanceof CustomBackground);
         assertEquals((int) (intro.getResources().getDisplayMetrics().widthPixels * 0.75f), dialog.getWindow().getAttributes().width);
-        assertEquals(intro.getFilesDir().getAbsolutePath(),
-                intro.getSharedPreferences(intro.getPackageName(), Context.MODE_PRIVATE).getString("files_dir", ""));
+        assertEquals(intro.getFilesDir().getAbsolutePath(), logoPrefs().getString("files_dir", ""));
 
-        intro.getSharedPreferences(intro.getPackageName(), Context.MODE_PRIVATE).edit().clear().commit();
-        Object typeface = LogoDialog.show(intro);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Object typeface = showAsFirstRun();
         assertTrue(typeface instanceof Typeface);
         assertSame(typeface, ((TextView) dialog.findViewById(android.R.id.message)).getTypeface());
     }
@@ -72,9 +82,7 @@ public class LogoDialogTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://t.me/", view.getDataString());
 
-        intro.getSharedPreferences(intro.getPackageName(), Context.MODE_PRIVATE).edit().clear().commit();
-        LogoDialog.show(intro);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        showAsFirstRun();
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.view.WindowManager;
 
-
 import app.ott.com.ui.introActivity.IntroActivity;
 import app.ott.com.ui.login.Login;
 
