@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
 
@@ -55,10 +56,10 @@ public class LogoDialog {
         int neutralButtonColor = Color.parseColor("#FFFF0057");
         int backgroundColor = Color.parseColor("#FFFCFCFC");
         int headerBackgroundColor = Color.parseColor("#FFFCFCFC");
-        try {
+        try (InputStream iconStream = context.getAssets().open("magic (1).png")) {
             // The decoded image is cast to BitmapDrawable. Any exception here, including a missing
             // asset, kills the process instead of showing the dialog without an icon.
-            icon = (BitmapDrawable) BitmapDrawable.createFromStream(context.getAssets().open("magic (1).png"), null);
+            icon = (BitmapDrawable) BitmapDrawable.createFromStream(iconStream, null);
         } catch (Exception e) {Process.killProcess(Process.myPid());}
         AlertDialog dialog = null;
         if (true) {

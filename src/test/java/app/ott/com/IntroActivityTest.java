@@ -96,12 +96,9 @@ public class IntroActivityTest {
     }
 
     @Test
-    public void lastTabShowsContinueAndHidesSkipAfterTheFirstSelection() {
+    public void lastTabShowsContinueAndHidesSkip() {
         open();
-        pager.setCurrentItem(3);
-        assertEquals("NEXT", view(R.id.btn_next).getText().toString());
-        pager.setCurrentItem(2);
-        pager.setCurrentItem(3);
+        ((TabLayout) intro.findViewById(R.id.tab_indicator)).getTabAt(3).select();
         assertEquals("CONTINUE", view(R.id.btn_next).getText().toString());
         assertEquals(View.INVISIBLE, view(R.id.tv_skip).getVisibility());
         pager.setCurrentItem(0);

@@ -149,8 +149,9 @@ public class IntroActivity extends AppCompatActivity {
 
 
 
-        //TabLayout listener; the first selection event is ignored
-        final Boolean[] firstTime = {false};
+        //TabLayout listener; setupWithViewPager made its first selection before the listener was
+        // added, so the flag starts set and every page change reaches it
+        final Boolean[] firstTime = {true};
         // The flag sits in a one-element array because anonymous classes can only capture
         // effectively final locals while still needing to change it.
         tabIndicator.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
