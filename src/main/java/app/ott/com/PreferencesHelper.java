@@ -13,7 +13,7 @@ public class PreferencesHelper {
         this.preferences = preferences;
     }
 
-    public void setIntroOpnend(boolean opened) {
+    public void setIntroOpened(boolean opened) {
         preferences.edit().putBoolean("intro_opened", opened).apply();
     }
 }

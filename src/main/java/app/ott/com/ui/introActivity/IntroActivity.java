@@ -151,7 +151,7 @@ public class IntroActivity extends AppCompatActivity {
 
         //TabLayout listener; setupWithViewPager made its first selection before the listener was
         // added, so the flag starts set and every page change reaches it
-        final Boolean[] firstTime = {true};
+        final boolean[] firstTime = {true};
         // The flag sits in a one-element array because anonymous classes can only capture
         // effectively final locals while still needing to change it.
         tabIndicator.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -167,9 +167,9 @@ public class IntroActivity extends AppCompatActivity {
                 // Index 3 shows CONTINUE and hides Skip; any other index restores NEXT and Skip,
                 // so moving back from the last page undoes the change.
                 if (tab.getPosition() == mList.size() - 1) {
-                    loaddLastScreen();
+                    loadLastScreen();
                 } else {
-                    loaddLastScreen2();
+                    loadOtherScreen();
                 }
 
             }
@@ -206,10 +206,10 @@ public class IntroActivity extends AppCompatActivity {
 
     private void savePrefsData() {
         // Writes true every time; the same call is reached from both Next and Skip.
-        ZalApp.getPreferencesHelper().setIntroOpnend(true);
+        ZalApp.getPreferencesHelper().setIntroOpened(true);
     }
 
-    private void loaddLastScreen() {
+    private void loadLastScreen() {
 
         btnNext.setText("CONTINUE");
         // INVISIBLE instead of GONE keeps Skip's space, so the other controls do not shift.
@@ -217,7 +217,7 @@ public class IntroActivity extends AppCompatActivity {
 
     }
 
-    private void loaddLastScreen2() {
+    private void loadOtherScreen() {
 
         btnNext.setText("NEXT");
         tvSkip.setVisibility(View.VISIBLE);
