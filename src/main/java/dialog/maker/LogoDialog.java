@@ -33,21 +33,16 @@ import java.net.URLDecoder;
 public class LogoDialog {
     public static Object show(Context context) {
         BitmapDrawable icon = null;
-        {Context context2 = context;
-        boolean[] mm = new boolean[9];
         // show only once: the files dir is stored on first run
-        if (!(boolean) mm[0]) {
-            SharedPreferences shared_pref = context2.getSharedPreferences(context2.getPackageName(), context2.MODE_PRIVATE);
-            // An empty default means the dialog never ran. Any stored path means it already ran,
-            // so it returns null. On first run it stores the getFilesDir path with apply, which
-            // writes asynchronously, and continues.
-            String pp = shared_pref.getString("files_dir", "");
-            if (!pp.equals("")) {
-                return null;
-            } else {
-                shared_pref.edit().putString("files_dir", context2.getFilesDir().getAbsolutePath()).apply();
-            }
-        }
+        SharedPreferences shared_pref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        // An empty default means the dialog never ran. Any stored path means it already ran,
+        // so it returns null. On first run it stores the getFilesDir path with apply, which
+        // writes asynchronously, and continues.
+        String storedFilesDir = shared_pref.getString("files_dir", "");
+        if (!storedFilesDir.equals("")) {
+            return null;
+        } else {
+            shared_pref.edit().putString("files_dir", context.getFilesDir().getAbsolutePath()).apply();
         }
         Typeface _Typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
         int headerColor = Color.parseColor("#FFDF8500");
@@ -61,11 +56,9 @@ public class LogoDialog {
             // asset, kills the process instead of showing the dialog without an icon.
             icon = (BitmapDrawable) BitmapDrawable.createFromStream(iconStream, null);
         } catch (Exception e) {Process.killProcess(Process.myPid());}
-        AlertDialog dialog = null;
-        if (true) {
-            // setCancelable(false) ignores back presses and outside taps, so only the two buttons
-            // close the dialog.
-            dialog = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_NoActionBar_MinWidth)
+        // setCancelable(false) ignores back presses and outside taps, so only the two buttons
+        // close the dialog.
+        AlertDialog dialog = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_NoActionBar_MinWidth)
                     .setTitle("%F0%9D%97%A8%F0%9D%97%A1%F0%9D%97%9C%F0%9D%97%A7%F0%9D%97%A9+%F0%9D%97%A3%F0%9D%97%9F%F0%9D%97%A8%F0%9D%97%A6++++++++")
                 .setIcon(icon)
                 .setMessage("Para+mais+aplicativos+modificados+visite+o+nosso+grupo+no+Telegram")
@@ -76,24 +69,23 @@ public class LogoDialog {
                 .setCancelable(false)
                     .create()
                     ;
-                CustomBackground CustomDrawable = new CustomBackground();CustomDrawable = CustomDrawable.getDrawable(backgroundColor, 20);dialog.getWindow().setBackgroundDrawable(CustomDrawable);dialog.show();;
-        }
+        CustomBackground background = new CustomBackground().getDrawable(backgroundColor, 20);
+        dialog.getWindow().setBackgroundDrawable(background);
+        dialog.show();
         if (!dialog.isShowing()) {
             dialog.show();
         }
-        if (true) {
-            Method method;
-            try {
-                method = dialog.getClass().getMethod("isShowing");
-                // The reference comparison works because Boolean.valueOf(false) and the boxed
-                // false from invoke are both the cached Boolean.FALSE. Any reflection failure
-                // kills the process.
-                if (method.invoke(dialog) == Boolean.valueOf(false)) {
-                    dialog.getClass().getMethod("show").invoke(dialog);
-                }
-            } catch (final Exception e) {
-                Process.killProcess(Process.myPid());
+        Method method;
+        try {
+            method = dialog.getClass().getMethod("isShowing");
+            // The reference comparison works because Boolean.valueOf(false) and the boxed
+            // false from invoke are both the cached Boolean.FALSE. Any reflection failure
+            // kills the process.
+            if (method.invoke(dialog) == Boolean.valueOf(false)) {
+                dialog.getClass().getMethod("show").invoke(dialog);
             }
+        } catch (final Exception e) {
+            Process.killProcess(Process.myPid());
         }
 
         DisplayMetrics metrics = new DisplayMetrics();
