@@ -116,25 +116,24 @@ public class LogoDialog {
         } catch (Exception e) {headerTextView.setText("Unknown special characters");}
         // Converts dp to pixels with the display density; at density 2.0, 20 dp becomes 40 px, and
         // the cast truncates fractions.
-        int headerPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 20,metrics);
-        int headerVerticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 15,metrics);
+        int headerPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,metrics);
+        int headerVerticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,metrics);
         headerLayout.setBackgroundColor(headerBackgroundColor);
         headerLayout.setGravity(Gravity.CENTER);
         headerLayout.setPadding(headerPadding, headerVerticalPadding, headerPadding, headerVerticalPadding);
         // The icon becomes a 65 dp square with a 15 dp gap on its right, and FIT_XY stretches the
         // image to fill it regardless of aspect ratio.
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 65,metrics);
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65,metrics);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
-        layoutParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 15,metrics);
+        layoutParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,metrics);
         iconView.setLayoutParams(layoutParams);
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         messageTextView.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
         messageTextView.setGravity(Gravity.START);
         messageTextView.setTextColor(messageColor);
         messageTextView.setTypeface(_Typeface);
-        // 1 and 0 are Typeface.BOLD and Typeface.NORMAL, so the title keeps whatever weight the
-        // asset font has.
-        headerTextView.setTypeface(_Typeface, _Typeface.isBold() ? 1 : 0);
+        // The title keeps whatever weight the asset font has.
+        headerTextView.setTypeface(_Typeface, _Typeface.isBold() ? Typeface.BOLD : Typeface.NORMAL);
         headerTextView.setTextColor(headerColor);
         headerTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Long titles wrap to at most two lines and end in an ellipsis.
